@@ -176,7 +176,7 @@ public class StandInGui extends JFrame {
         middle.add(new JScrollPane(tree));
         middle.add(cardArea);
 
-        JPanel controls = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel controls = new JPanel(new GridLayout(2, 0));
         controls.add(editButton("HelpId", "gui:program_copy", () -> isNode(selected()), () -> copied = copy(selected(), false)));
         controls.add(editButton("HelpId", "gui:program_paste", () -> copied != null, () -> change(() -> insert(copy(copied, false)))));
         controls.add(editButton("HelpId", "gui:program_cut", () -> isNode(selected()), () -> {
@@ -212,14 +212,28 @@ public class StandInGui extends JFrame {
 
         JPanel screen = new JPanel(new BorderLayout());
         screen.add(tabs, BorderLayout.NORTH);
-        screen.add(nodeButtons, BorderLayout.WEST);
+        JPanel west = new JPanel(new BorderLayout());
+        west.add(nodeButtons, BorderLayout.NORTH);
+        screen.add(west, BorderLayout.WEST);
         screen.add(middle, BorderLayout.CENTER);
         screen.add(controls, BorderLayout.SOUTH);
         return screen;
     }
 
+    /**
+     * A component's label: the first part of its name that starts in lower case, else the first.
+     */
+    static String label(String name) {
+        for (String part : name.split("\\.")) {
+            if (Character.isLowerCase(part.charAt(0))) {
+                return part;
+            }
+        }
+        return name.split("\\.")[0];
+    }
+
     static JButton button(String name, Runnable reaction) {
-        JButton button = new JButton(name.substring(0, name.indexOf('.') < 0 ? name.length() : name.indexOf('.')));
+        JButton button = new JButton(label(name));
         button.setName(name);
         if (reaction != null) {
             button.addActionListener(e -> reaction.run());
@@ -299,7 +313,7 @@ public class StandInGui extends JFrame {
             if (node.getCard() == null) {
                 node.setCard(NodeCards.cardFor(this, node));
             }
-            cardArea.add(node.getCard());
+            cardArea.add(node.getCard(), BorderLayout.NORTH);
         }
         cardArea.revalidate();
         cardArea.repaint();

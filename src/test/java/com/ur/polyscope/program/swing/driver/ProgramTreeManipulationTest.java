@@ -41,4 +41,22 @@ public class ProgramTreeManipulationTest extends StandInGuiTest {
         assertFalse(edit.delete());
         assertEquals(List.of("Robot Program", "MoveJ (suppressed)"), rows());
     }
+
+    @Test
+    public void deletingANodeWithChildrenAsksFirst() {
+        openEmptyProgram();
+        MoveNodeDriver move = driver(MoveNodeDriver.class);
+        move.newMoveNode();
+        move.addCircleMove();
+        ProgramTreeManipulationDriver edit = driver(ProgramTreeManipulationDriver.class);
+        edit.selectNode(1);
+        assertTrue(edit.delete());
+        assertTrue(edit.closeMessagePopupCancel());
+        assertEquals(List.of("Robot Program", "MoveJ", "CircleMove"), rows());
+        assertTrue(edit.delete());
+        assertTrue(edit.closeMessagePopupOk());
+        assertEquals(List.of("Robot Program"), rows());
+        assertFalse(edit.closeMessagePopupOk());
+        assertFalse(edit.closeMessagePopupCancel());
+    }
 }

@@ -6,11 +6,15 @@ import com.ur.polyscope.driver.api.MainScreen;
 import com.ur.polyscope.standin.StandInModule;
 import com.ur.swing.ComponentDriver;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +50,24 @@ public abstract class StandInGuiTest {
         g3.selectEmptyProgram();
     }
 
+    protected Component named(String name) {
+        return ComponentOperator.findComponent((Container) mainScreen.getSource(), ComponentDriver.aComponent(name, ComponentDriver.showing()));
+    }
+
     protected boolean showing(String name) {
-        return ComponentOperator.findComponent((Container) mainScreen.getSource(), ComponentDriver.aComponent(name, ComponentDriver.showing())) != null;
+        return named(name) != null;
+    }
+
+    protected String textOf(String name) {
+        return ((JTextField) named(name)).getText();
+    }
+
+    protected Object selectedItemOf(String name) {
+        return ((JComboBox<?>) named(name)).getSelectedItem();
+    }
+
+    protected boolean isSelected(String name) {
+        return ((AbstractButton) named(name)).isSelected();
     }
 
     protected JTreeOperator tree() {
