@@ -110,9 +110,7 @@ public class StandInGui extends JFrame {
             }
         });
         createNew.add(newProgram);
-        JButton createNewButton = button("fileManager.createNew.FileManagerButtonFactory", null);
-        createNewButton.addActionListener(e -> createNew.show(createNewButton, 0, createNewButton.getHeight()));
-        header.add(createNewButton);
+        header.add(button("fileManager.createNew.FileManagerButtonFactory", () -> createNew.show(header, 0, header.getHeight())));
         add(header, BorderLayout.NORTH);
 
         JPanel welcome = new JPanel();
@@ -235,9 +233,7 @@ public class StandInGui extends JFrame {
     static JButton button(String name, Runnable reaction) {
         JButton button = new JButton(label(name));
         button.setName(name);
-        if (reaction != null) {
-            button.addActionListener(e -> reaction.run());
-        }
+        button.addActionListener(e -> reaction.run());
         return button;
     }
 

@@ -14,9 +14,9 @@ public class MainScreen extends JFrameOperator {
     private static final long WAIT_MILLIS = 3000;
 
     static {
-        // Set before the first operator is made, since operators take the current timeouts and
-        // output: a missing component fails in seconds rather than Jemmy's default minute, and
-        // Jemmy's trace is silenced.
+        // Set before the first operator is made, since each operator takes the current output
+        // when it is made: a missing component fails in seconds rather than Jemmy's default
+        // minute, and Jemmy's trace is silenced.
         for (String timeout : new String[] {"ComponentOperator.WaitComponentTimeout",
                 "ComponentOperator.WaitComponentEnabledTimeout", "ComponentOperator.WaitStateTimeout",
                 "WindowWaiter.WaitWindowTimeout", "DialogWaiter.WaitDialogTimeout",
