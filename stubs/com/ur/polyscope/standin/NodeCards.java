@@ -161,13 +161,12 @@ final class NodeCards {
     }
 
     private static void enables(AbstractButton chosen, Component... targets) {
-        for (Component target : targets) {
-            target.setEnabled(chosen.isSelected());
-        }
-        chosen.addItemListener(e -> {
+        Runnable follow = () -> {
             for (Component target : targets) {
                 target.setEnabled(chosen.isSelected());
             }
-        });
+        };
+        follow.run();
+        chosen.addItemListener(e -> follow.run());
     }
 }

@@ -292,7 +292,7 @@ public class StandInGui extends JFrame {
         return root().getChildCount() == 0 ? null : (ProgramNode) root().getFirstChild();
     }
 
-    void select(ProgramNode node) {
+    private void select(ProgramNode node) {
         tree.setSelectionPath(node == null ? null : new TreePath(node.getPath()));
     }
 
@@ -318,7 +318,7 @@ public class StandInGui extends JFrame {
     /**
      * Records the tree's state for undo, makes the change and marks the program changed.
      */
-    void change(Runnable change) {
+    private void change(Runnable change) {
         undoStates.push(copy(root(), true));
         redoStates.clear();
         change.run();

@@ -12,7 +12,8 @@ import org.netbeans.jemmy.ComponentChooser;
 import org.netbeans.jemmy.operators.JDialogOperator;
 
 /**
- * The GUI's dialogs are windows owned by the main screen. This tells which of the GUI's dialogs are showing and pushes their buttons.
+ * Tells which of the GUI's dialogs, windows owned by the main screen, are showing, and pushes their
+ * buttons.
  */
 public class DialogRegistry {
 
