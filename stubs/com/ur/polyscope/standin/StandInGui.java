@@ -16,7 +16,6 @@ import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -238,29 +237,20 @@ public class StandInGui extends JFrame {
     }
 
     /**
-     * A tree edit button: its Action carries the key and value that the drivers find it by and is
-     * enabled only while the button can act; the button acts when pressed, as the drivers only
-     * press it.
+     * A tree edit button: its Action carries the key and value that the drivers find it by, is
+     * enabled only while the button can act, and acts when the button is pushed.
      */
     private JButton editButton(String key, String value, BooleanSupplier canAct, Runnable reaction) {
         Action action = new AbstractAction(value.substring(value.indexOf(value.contains(":") ? ':' : '.') + 1)) {
             @Override
             public void actionPerformed(ActionEvent e) {
+                reaction.run();
+                updateEnablements();
             }
         };
         action.putValue(key, value);
         enablements.add(() -> action.setEnabled(canAct.getAsBoolean()));
-        JButton button = new JButton(action);
-        button.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mousePressed(MouseEvent e) {
-                if (button.isEnabled()) {
-                    reaction.run();
-                    updateEnablements();
-                }
-            }
-        });
-        return button;
+        return new JButton(action);
     }
 
     private JDialog dialog(String name, JButton... buttons) {

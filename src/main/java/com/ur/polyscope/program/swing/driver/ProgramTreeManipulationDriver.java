@@ -166,7 +166,7 @@ public class ProgramTreeManipulationDriver extends ProgramDriverBase {
 
     private boolean pressButton(JButtonOperator btn) {
         if (!btn.isEnabled()) return false;
-        btn.press();
+        btn.push();
         return true;
     }
 }
