@@ -69,7 +69,9 @@ public class UntilAndExpressionTest extends StandInGuiTest {
                 ComponentDriver.aComponent(MoveDirectionDriver.EXPRESSION_EDITOR, ComponentDriver.showing())));
         picker.typeFullExpression("12 + 3.5");
         assertEquals("12 + 3.5", picker.getText());
+        long start = System.nanoTime();
         picker.clickBackSpace();
+        assertTrue("backspace waited for the open picker to hide", System.nanoTime() - start < 1_000_000_000L);
         assertEquals("12 +", picker.getText());
         picker.longPressBackSpace(1100);
         assertEquals("", picker.getText());

@@ -90,7 +90,6 @@ public class ExpressionPickerOperator {
 
     public void clickBackSpace() {
         clickButtonWithName(BACKSPACE_BUTTON);
-        Waiting.until(isNotShowing(), 500, TimeUnit.MILLISECONDS);
     }
 
     public void longPressBackSpace(int timeMillis) {
