@@ -36,8 +36,8 @@ public class ProgramDriverBase extends BaseDriver {
     }
 
     public NumberKeyPadOperator textPicker(String numberboxName){
-        JTextFieldOperator numberKeyPadOperator = textFieldNamed(numberboxName);
-        return clickForNumberPicker(in(numberKeyPadOperator));
+        JTextFieldOperator numberField = textFieldNamed(numberboxName);
+        return clickForNumberPicker(in(numberField));
     }
 
     private NumberKeyPadOperator clickForNumberPicker(JTextComponentOperator componentOperator){

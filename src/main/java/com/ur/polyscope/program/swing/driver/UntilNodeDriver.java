@@ -96,7 +96,7 @@ public class UntilNodeDriver extends ProgramDriverBase {
     public void setDeceleration(String deceleration) {
         waitingUntilShowingRadioButtonNamed(USE_CUSTOM_DECELERATION);
         push(radioButtonNamed(USE_CUSTOM_DECELERATION));
-        waitingUntilTextFieldComponentNamed(DECELERATION_VALUE);
+        waitingUntilEnabledTextFieldNamed(DECELERATION_VALUE);
         NumberKeyPadOperator operator = new NumberKeyPadOperator(textFieldNamed(DECELERATION_VALUE));
         operator.punchInKeypad(deceleration);
     }
@@ -164,7 +164,7 @@ public class UntilNodeDriver extends ProgramDriverBase {
      * Waits for the field to be enabled, unlike the other helpers, which wait for it to be
      * showing.
      */
-    private void waitingUntilTextFieldComponentNamed(final String componentName) {
+    private void waitingUntilEnabledTextFieldNamed(final String componentName) {
         Waiting.until(new Waiting.ItHappens() {
             @Override
             public boolean itHappened() {

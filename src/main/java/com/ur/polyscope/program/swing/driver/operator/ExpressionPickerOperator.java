@@ -46,8 +46,8 @@ public class ExpressionPickerOperator {
             // so "12 + x" clicks "1", "2", "+", "x". Every other token must match a button label
             // exactly.
             if (each.length() > 1 && Character.isDigit(each.charAt(0))) {
-                for (char integer : each.toCharArray()) {
-                    clickButtonWith(integer + "");
+                for (char character : each.toCharArray()) {
+                    clickButtonWith(character + "");
                 }
             }
             else {
@@ -62,8 +62,8 @@ public class ExpressionPickerOperator {
     }
 
     private void clickButtonWithName(String name) {
-        final JButtonOperator okButton = JemmyUtils.getButtonByName(expressionPicker, name);
-        okButton.clickMouse();
+        final JButtonOperator button = JemmyUtils.getButtonByName(expressionPicker, name);
+        button.clickMouse();
         Waiting.pause(WAIT_AFTER_BUTTON_PRESS, TimeUnit.MILLISECONDS);
     }
 
@@ -102,9 +102,9 @@ public class ExpressionPickerOperator {
     }
 
     public String getText() {
-        final JComponentOperator panel = JemmyUtils.getComponentByName(expressionPicker, EXPRESSION_TEXT_FIELD);
+        final JComponentOperator textField = JemmyUtils.getComponentByName(expressionPicker, EXPRESSION_TEXT_FIELD);
         // The named component is cast to JTextField, so it must be one.
-        final JTextField source = (JTextField) panel.getSource();
+        final JTextField source = (JTextField) textField.getSource();
         final String text = source.getText();
         return text;
     }
