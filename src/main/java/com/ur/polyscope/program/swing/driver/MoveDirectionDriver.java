@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.netbeans.jemmy.operators.AbstractButtonOperator;
 import org.netbeans.jemmy.operators.Operator;
 
 public class MoveDirectionDriver extends ProgramDriverBase {
@@ -37,8 +36,7 @@ public class MoveDirectionDriver extends ProgramDriverBase {
         if(!isShowing(ADD_MOVE_DIRECTION)) {
             // The Move Direction button sits in the basic nodes section and is only reachable
             // after its header is pushed.
-            AbstractButtonOperator header = buttonNamed("basicNodesSection.ProgramTab");
-            push(header);
+            push(buttonNamed(ProgramDriver.BASIC_NODES_SECTION));
         }
         push(buttonNamed(ADD_MOVE_DIRECTION));
     }

@@ -53,8 +53,7 @@ public class ProgramTreeManipulationDriver extends ProgramDriverBase {
         JTreeOperator treeOperator = treeNamed(PROGRAM_TREE);
         TreePath path = treeOperator.getPathForRow(rowNumber);
         treeOperator.clickOnPath(path);
-        Object component = path.getLastPathComponent();
-        return (ProgramNode)component;
+        return (ProgramNode) path.getLastPathComponent();
     }
 
 

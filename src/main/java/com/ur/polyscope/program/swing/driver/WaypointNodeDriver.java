@@ -4,8 +4,6 @@ import com.ur.polyscope.driver.api.MainScreen;
 
 import javax.inject.Inject;
 
-import org.netbeans.jemmy.operators.AbstractButtonOperator;
-
 /**
  * Test driver for adding Waypoint nodes and Until cards.
  */
@@ -28,8 +26,7 @@ public class WaypointNodeDriver extends ProgramDriverBase {
         // first to make it reachable.
         if (!isShowing(ADD_WAYPOINT)) {
             // open the basic nodes section if the waypoint button is not showing
-            AbstractButtonOperator header = buttonNamed("basicNodesSection.ProgramTab");
-            push(header);
+            push(buttonNamed(ProgramDriver.BASIC_NODES_SECTION));
         }
         push(buttonNamed(ADD_WAYPOINT));
     }

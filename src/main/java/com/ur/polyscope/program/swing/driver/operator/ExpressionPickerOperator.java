@@ -85,7 +85,7 @@ public class ExpressionPickerOperator {
     public void clickOk() {
         clickButtonWithName(OK_BUTTON);
         // Blocks until the dialog is hidden, so later steps do not act on it.
-        Waiting.until(isNotShowing(), 500, TimeUnit.MILLISECONDS);
+        Waiting.until(isNotShowing(), WAIT_AFTER_BUTTON_PRESS, TimeUnit.MILLISECONDS);
     }
 
     public void clickBackSpace() {
@@ -105,8 +105,7 @@ public class ExpressionPickerOperator {
         final JComponentOperator textField = JemmyUtils.getComponentByName(expressionPicker, EXPRESSION_TEXT_FIELD);
         // The named component is cast to JTextField, so it must be one.
         final JTextField source = (JTextField) textField.getSource();
-        final String text = source.getText();
-        return text;
+        return source.getText();
     }
 
     private Waiting.ItHappens isNotShowing() {
