@@ -34,8 +34,6 @@ public class MoveDirectionDriver extends ProgramDriverBase {
     public void addMoveDirectionNode(){
         // open the basic nodes section first when the add button is not showing
         if(!isShowing(ADD_MOVE_DIRECTION)) {
-            // The Move Direction button sits in the basic nodes section and is only reachable
-            // after its header is pushed.
             push(buttonNamed(ProgramDriver.BASIC_NODES_SECTION));
         }
         push(buttonNamed(ADD_MOVE_DIRECTION));
@@ -94,8 +92,6 @@ public class MoveDirectionDriver extends ProgramDriverBase {
     }
 
     public void setSpeed(int speed){
-        // The value goes in through the number keypad, so it is typed as whole digits, for example
-        // 250 becomes "250".
         clearAndType(speed, SPEED_NUMBERFIELD);
     }
 

@@ -55,8 +55,6 @@ public class MoveNodeDriver extends ProgramDriverBase {
 
     public Object getLastElementInFeatureDropDown(){
         JComboBoxOperator comboBoxOperator = comboBoxNamed(FEATURE_DROPDOWN);
-        // The last item sits at count minus one, for example index 3 when the dropdown holds 4
-        // items.
         return comboBoxOperator.getItemAt(comboBoxOperator.getItemCount()-1);
     }
 

@@ -73,8 +73,6 @@ public class ProgramDriverBase extends BaseDriver {
     }
 
     private JPopupMenuOperator pushForPopup(String menu) {
-        // The popup's name is the menu name plus ".popup", for example CREATE_NEW gives
-        // "fileManager.createNew.FileManagerButtonFactory.popup".
         buttonNamed(menu).push();
         try {
             return popupMenuNamed(menu + ".popup");

@@ -22,8 +22,6 @@ public class WaypointNodeDriver extends ProgramDriverBase {
     }
 
     public void pushAddWayPoint() {
-        // The waypoint button can be hidden inside a collapsed section, so the header is pushed
-        // first to make it reachable.
         if (!isShowing(ADD_WAYPOINT)) {
             // open the basic nodes section if the waypoint button is not showing
             push(buttonNamed(ProgramDriver.BASIC_NODES_SECTION));

@@ -78,7 +78,6 @@ public class ExpressionPickerOperator {
             }
         });
         buttonWithText.clickMouse();
-        // Label buttons get a shorter 50 ms pause than the 500 ms used for named buttons.
         Waiting.pause(50, TimeUnit.MILLISECONDS);
     }
 
@@ -94,7 +93,6 @@ public class ExpressionPickerOperator {
 
     public void longPressBackSpace(int timeMillis) {
         final JButtonOperator buttonByName = JemmyUtils.getButtonByName(expressionPicker, BACKSPACE_BUTTON);
-        // The press is held for timeMillis before release.
         buttonByName.pressMouse();
         Waiting.pause(timeMillis, TimeUnit.MILLISECONDS);
         buttonByName.releaseMouse();
@@ -103,7 +101,6 @@ public class ExpressionPickerOperator {
 
     public String getText() {
         final JComponentOperator textField = JemmyUtils.getComponentByName(expressionPicker, EXPRESSION_TEXT_FIELD);
-        // The named component is cast to JTextField, so it must be one.
         final JTextField source = (JTextField) textField.getSource();
         return source.getText();
     }
