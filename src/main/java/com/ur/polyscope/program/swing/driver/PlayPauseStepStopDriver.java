@@ -74,12 +74,12 @@ public class PlayPauseStepStopDriver extends ProgramDriverBase {
     public void playProgramFromStart(){
         // The listener clicks the tooltip's play-from-beginning entry once the tooltip shows, then
         // restores the enablement and unregisters itself.
-        EventNotificationService.register(this, ShowingToolTipListener.class, new ToolTipListenerTemplate(PLAY_FROM_BEGINNING_NAME));
+        EventNotificationService.register(this, ShowingToolTipListener.class, new ClickToolTipButton(PLAY_FROM_BEGINNING_NAME));
         pressPlay();
     }
 
     public void playProgramFromSelection(){
-        EventNotificationService.register(this, ShowingToolTipListener.class, new ToolTipListenerTemplate(PLAY_FROM_SELECTION_NAME));
+        EventNotificationService.register(this, ShowingToolTipListener.class, new ClickToolTipButton(PLAY_FROM_SELECTION_NAME));
         pressPlay();
     }
 
@@ -168,11 +168,11 @@ public class PlayPauseStepStopDriver extends ProgramDriverBase {
         }
     }
 
-    private class ToolTipListenerTemplate implements ShowingToolTipListener {
+    private class ClickToolTipButton implements ShowingToolTipListener {
 
         private final String buttonName;
 
-        ToolTipListenerTemplate(String button) {
+        ClickToolTipButton(String button) {
             buttonName = button;
         }
 
