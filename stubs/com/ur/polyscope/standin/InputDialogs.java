@@ -60,9 +60,7 @@ final class InputDialogs {
             keys.add(StandInGui.button("CLEAR.NumberKeyPad", () -> text.setText("")));
         } else {
             tokens.addAll(List.of("+", "-", "*", "/", "<", ">", "==", "and", "or", "not", "(", ")", "True", "False"));
-            for (int pin = 0; pin < 8; pin++) {
-                tokens.add("digital_in[" + pin + "]");
-            }
+            tokens.addAll(List.of(NodeCards.pins("digital_in", 8)));
             keys.add(backspace(text));
         }
         for (String token : tokens) {

@@ -132,10 +132,10 @@ final class NodeCards {
         return combo;
     }
 
-    private static String[] pins(String output, int count) {
+    static String[] pins(String prefix, int count) {
         String[] pins = new String[count];
         for (int pin = 0; pin < count; pin++) {
-            pins[pin] = output + "[" + pin + "]";
+            pins[pin] = prefix + "[" + pin + "]";
         }
         return pins;
     }
